@@ -1,0 +1,16 @@
+package tordalor.brainstormingreloaded;
+
+@SuppressWarnings("rawtypes")
+public class BrainstormingCardEvent extends BrainstormingEvent {
+	private final Card card;
+
+	public BrainstormingCardEvent(final EventType type, final IBrainstorming source, final Card card) {
+		super(type, source);
+		this.card = card;
+	}
+
+	public Card getCard() {
+		return card;
+	}
+
+}

@@ -1,0 +1,61 @@
+package tordalor.brainstormingreloaded.io;
+
+import org.apache.commons.lang.ObjectUtils;
+import org.apache.log4j.Logger;
+
+import tordalor.brainstormingreloaded.Card;
+import tordalor.brainstormingreloaded.controller.IBrainstormingManager;
+import tordalor.messaging.IMessage;
+import tordalor.messaging.MessengerException;
+
+/**
+ * Handles incoming messages from the SmallWebClient.
+ * 
+ */
+class SmallWebClientMessageProcessor extends MessageProcessorBase {
+    private static final Logger LOGGER = Logger.getLogger(SmallWebClientMessageProcessor.class);
+
+    public SmallWebClientMessageProcessor(final IBrainstormingManager manager) {
+        super(manager);
+    }
+
+    @Override
+    public boolean canHandle(final IMessage aMessage) {
+        // Only an explicit Boolean.TRUE matches; a missing property or a string "true" does not.
+        final boolean result = ObjectUtils.equals(aMessage.getProperty("seeme-plugin-Brainstorming-SmallWebClient"), Boolean.TRUE);
+        SmallWebClientMessageProcessor.LOGGER.debug("result: " + result);
+        return result;
+    }
+
+    @Override
+    public void process(final IMessage aMessage) {
+        final String text = aMessage.getBody();
+        final String type = (String) aMessage.getProperty(ProtocolConstants.MESSAGE_PROPERTY_OBJECT);
+        final String messageId = (String) aMessage.getProperty(ProtocolConstants.MESSAGE_PROPERTY_SEEME_MESSAGE_ID);
+        final String topicId = (String) aMessage.getProperty(ProtocolConstants.MESSAGE_PROPERTY_TOPIC_ID);
+        // A null card means no card could be placed; the reply below reports that no brainstorming
+        // is active.
+        final Card card = this.createCard(topicId, messageId, type, text, null);
+
+        final IMessage response = this.prepareResponse(aMessage);
+
+        if (card != null) {
+            SmallWebClientMessageProcessor.LOGGER.debug("Storing property 'jsessionid' into newly created element.");
+            response.setBody("Element '" + card.getId() + "' wurde plaziert.");
+            response.setProperty(ProtocolConstants.MESSAGE_PROPERTY_TICKET_SUCCESS, messageId);
+        } else {
+            // no card was created: report an error
+            response.setBody("Es wurde kein Element plaziert.  Es ist kein Brainstorming aktiv!");
+            response.setProperty(ProtocolConstants.MESSAGE_PROPERTY_TICKET_ERROR, messageId);
+        }
+
+        try {
+            SmallWebClientMessageProcessor.LOGGER.debug("sending confirmation");
+            // A reply is always sent, success or error, so the client can settle its ticket; send
+            // failures are only logged.
+            aMessage.sendResponse(response);
+        } catch (final MessengerException e) {
+            SmallWebClientMessageProcessor.LOGGER.warn(e, e);
+        }
+    }
+}
