@@ -1,0 +1,46 @@
+package tordalor.brainstormingreloaded;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static tordalor.brainstormingreloaded.Host.*;
+
+import java.awt.event.MouseEvent;
+
+import javax.swing.AbstractButton;
+
+import org.junit.Test;
+
+import seeme.canvas.editor.IPopupPlugIn;
+import seeme.canvas.event.DocMouseEvent;
+import seeme.gui.SeeMeModel;
+import seeme.gui.prefs.IPrefPanelProvider;
+import seeme.model.structure.Element;
+import seeme.plugin.ServiceManager;
+
+/** Job 1: init registers the services, the brain button and the layers; shutdown undoes it. */
+public class StartStopTest {
+    @Test
+    public void startRegistersAndShutdownUndoes() throws Exception {
+        SeeMeModel model = start();
+        ServiceManager services = context().getServiceManager();
+        assertEquals(1, services.getServices(IPrefPanelProvider.SERVICE_NAME, Object.class).size());
+        assertEquals(1, services.getServices(IPopupPlugIn.SERVICE_NAME, Object.class).size());
+        AbstractButton brain = (AbstractButton) context().getSeeMeFrame().getPlugInToolbar().getComponent(0);
+
+        Element role = element(model, "Role");
+        model.getModel().selectElement(role);
+        answerTopic(brain::doClick, "Ideas", true);
+        // the table's pin, above the role, takes the press through the control layer
+        DocMouseEvent onPin = new DocMouseEvent(role.getX() + 10, role.getY() - 50, model.getModel());
+        assertTrue(onEdt(() -> context().getLayerManager().handle(MouseEvent.MOUSE_PRESSED, onPin)));
+
+        onEdt(() -> {
+            context().getPlugInManager().shutdown();
+            return null;
+        });
+        assertTrue(services.getServices(IPrefPanelProvider.SERVICE_NAME, Object.class).isEmpty());
+        assertTrue(services.getServices(IPopupPlugIn.SERVICE_NAME, Object.class).isEmpty());
+        assertFalse(onEdt(() -> context().getLayerManager().handle(MouseEvent.MOUSE_PRESSED, onPin)));
+    }
+}
