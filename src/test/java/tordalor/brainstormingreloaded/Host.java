@@ -3,19 +3,25 @@ package tordalor.brainstormingreloaded;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
+import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import plugins.BrainstormingReloaded;
 import seeme.Example;
+import seeme.gui.MainView;
 import seeme.gui.SeeMeDialog;
 import seeme.gui.SeeMeModel;
 import seeme.model.structure.Element;
@@ -32,6 +38,10 @@ public final class Host {
     /** The address of the plug-in's messenger and the recipient of its topics. */
     public static final String PLUGIN = "seeme", CLIENT = "web";
 
+    /** The web client at CLIENT, connected by start, and the messages it has received. */
+    public static IMessenger client;
+    public static final List<IMessage> received = new CopyOnWriteArrayList<>();
+
     public static SeeMeContext context() {
         return SeeMeContextFactory.getContext();
     }
@@ -40,11 +50,21 @@ public final class Host {
         return context().getPlugInManager().getPlugInHost(BrainstormingReloaded.class).getPlugInSettings();
     }
 
-    /** The example's start, with the plug-in's messenger at PLUGIN publishing to CLIENT. */
+    /** The example's start, with the plug-in's messenger at PLUGIN publishing to the client. */
     public static SeeMeModel start() throws Exception {
+        // loads the mouse event class before the window shows: loading it on the event thread
+        // while the X toolkit thread delivers the first crossing event deadlocks
+        MouseEvent.getMouseModifiersText(0);
         settings().put(MessengerPrefPanel.ADDRESS, PLUGIN);
         settings().put("message-recipient", CLIENT);
-        return onEdt(Example::start);
+        SeeMeModel model = onEdt(Example::start);
+        IMessagingService service = context().getServiceManager().getServices(IMessagingService.SERVICE_NAME, IMessagingService.class).get(0);
+        SettingsStore clientSettings = new SettingsStore();
+        clientSettings.put(MessengerPrefPanel.ADDRESS, CLIENT);
+        client = service.getMessenger(clientSettings);
+        client.connect();
+        client.addMessageListener(received::add);
+        return model;
     }
 
     public static <T> T onEdt(Callable<T> call) throws Exception {
@@ -97,6 +117,51 @@ public final class Host {
         user.join();
     }
 
+    /** Runs the action on the event thread and checks that it shows no dialog. */
+    public static void noDialog(Runnable action) throws Exception {
+        SwingUtilities.invokeLater(action);
+        onEdt(() -> {
+        });
+        for (Window w : Window.getWindows()) {
+            if (w instanceof SeeMeDialog && w.isShowing()) {
+                w.dispose();
+                throw new AssertionError("a dialog was shown");
+            }
+        }
+    }
+
+    public static AbstractButton brainButton() {
+        return (AbstractButton) context().getSeeMeFrame().getPlugInToolbar().getComponent(0);
+    }
+
+    /** Hands a mouse event of the AWT id at the view point to the main view. */
+    public static Runnable at(int id, double x, double y) {
+        return at(id, x, y, false);
+    }
+
+    private static Runnable at(int id, double x, double y, boolean right) {
+        MainView view = context().getSeeMeFrame().getMainView();
+        return () -> view.dispatchEvent(new MouseEvent(view, id, System.currentTimeMillis(), 0, (int) x, (int) y, 1, right,
+                right ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1));
+    }
+
+    public static void mouse(int id, double x, double y) throws Exception {
+        onEdt(at(id, x, y));
+    }
+
+    /** A right click at the view point, which shows the canvas popup. */
+    public static void rightClick(double x, double y) throws Exception {
+        onEdt(at(MouseEvent.MOUSE_PRESSED, x, y, true));
+    }
+
+    /** The popup menu on show, after waiting for it. */
+    public static JPopupMenu shownPopup() {
+        return await(() -> {
+            MenuElement[] path = MenuSelectionManager.defaultManager().getSelectedPath();
+            return path.length > 0 && path[0] instanceof JPopupMenu && ((JPopupMenu) path[0]).isShowing() ? (JPopupMenu) path[0] : null;
+        });
+    }
+
     /** The first component of the type, with the text when one is given, inside the container. */
     public static <T extends Component> T find(Container container, Class<T> type, String text) {
         for (Component c : container.getComponents()) {
@@ -128,19 +193,12 @@ public final class Host {
         throw new AssertionError("waited in vain");
     }
 
-    /** A connected web client at CLIENT whose received messages land in the list. */
-    public static IMessenger client(List<IMessage> received) throws Exception {
-        IMessagingService service = context().getServiceManager().getServices(IMessagingService.SERVICE_NAME, IMessagingService.class).get(0);
-        SettingsStore clientSettings = new SettingsStore();
-        clientSettings.put(MessengerPrefPanel.ADDRESS, CLIENT);
-        IMessenger client = service.getMessenger(clientSettings);
-        client.connect();
-        client.addMessageListener(received::add);
-        return client;
+    public static IMessage lastReceived() {
+        return received.get(received.size() - 1);
     }
 
     /** Sends a card message from the client to the plug-in; properties as name, value pairs. */
-    public static void send(IMessenger client, String body, Object... properties) throws Exception {
+    public static void send(String body, Object... properties) throws Exception {
         Map<String, Object> map = new HashMap<>();
         for (int i = 0; i < properties.length; i += 2) {
             map.put((String) properties[i], properties[i + 1]);
@@ -148,9 +206,10 @@ public final class Host {
         client.sendMessage(client.prepareMessage(PLUGIN, body, map));
     }
 
-    public static List<IMessage> withType(List<IMessage> messages, String type) {
+    /** The received messages of the type. */
+    public static List<IMessage> withType(String type) {
         List<IMessage> result = new ArrayList<>();
-        for (IMessage m : messages) {
+        for (IMessage m : received) {
             if (type.equals(m.getProperty("seeme-message-type"))) {
                 result.add(m);
             }
