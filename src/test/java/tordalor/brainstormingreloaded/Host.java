@@ -94,6 +94,14 @@ public final class Host {
         return model.getModel().getAllElements().stream().filter(e -> name.equals(e.getName())).findFirst().orElseThrow();
     }
 
+    /** Selects the element, presses the brain button, names the topic and answers its id. */
+    public static String tableOn(Element element, String topic) throws Exception {
+        element.getModel().deselectElements();
+        element.getModel().selectElement(element);
+        answerTopic(brainButton()::doClick, topic, true);
+        return (String) lastReceived().getProperty("topic-id");
+    }
+
     /** Runs the action on the event thread and answers the topic dialog it shows: text (null keeps it), OK or Cancel. */
     public static void answerTopic(Runnable action, String text, boolean ok) throws Exception {
         Thread user = new Thread(() -> {

@@ -25,9 +25,7 @@ public class SmallWebClientTest {
     public void cardIsPlacedAndAnswered() throws Exception {
         SeeMeModel model = start();
         Element role = element(model, "Role");
-        model.getModel().selectElement(role);
-        answerTopic(brainButton()::doClick, "Ideas", true);
-        String topicId = (String) withType("topic-added").get(0).getProperty("topic-id");
+        String topicId = tableOn(role, "Ideas");
 
         send("A fine idea", MARKER, Boolean.TRUE, "topic-id", topicId, "object", "activity", "seeme-message-id", "m1");
         assertEquals("m1", lastReceived().getProperty("ticket-success"));

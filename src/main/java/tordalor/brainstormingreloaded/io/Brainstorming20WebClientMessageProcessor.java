@@ -9,6 +9,7 @@ import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 
+import tordalor.brainstormingreloaded.Card;
 import tordalor.brainstormingreloaded.controller.IBrainstormingManager;
 import tordalor.messaging.IMessage;
 
@@ -56,12 +57,19 @@ class Brainstorming20WebClientMessageProcessor extends MessageProcessorBase {
   }
 
   /**
-   * only valid messages should be send to this message.
+   * Places a card with the image of the message's colour and form (a text card when either is
+   * blank) and answers with ticket-success or ticket-error.
    * 
    * @param aMessage
    */
   @Override
   public void process(IMessage aMessage) {
+    String messageId = (String) aMessage.getProperty(ProtocolConstants.MESSAGE_PROPERTY_SEEME_MESSAGE_ID);
+    String type = (String) aMessage.getProperty(ProtocolConstants.MESSAGE_PROPERTY_OBJECT);
+    LOGGER.debug("card from " + getUsername(aMessage));
+    byte[] imageData = getImageData(getCardcolor(aMessage), getCardform(aMessage));
+    Card card = createCard(getTopicId(aMessage), messageId, type, getBody(aMessage), imageData);
+    sendCardResponse(aMessage, card, messageId);
   }
 
   /**

@@ -10,6 +10,7 @@ import tordalor.brainstormingreloaded.ImageCard;
 import tordalor.brainstormingreloaded.TextCard;
 import tordalor.brainstormingreloaded.controller.IBrainstormingManager;
 import tordalor.messaging.IMessage;
+import tordalor.messaging.MessengerException;
 
 /**
  * Abstract class to provide convinience method to process messages.
@@ -80,6 +81,33 @@ public abstract class MessageProcessorBase {
       }
     }
     return response;
+  }
+
+  /**
+   * Answers a card message: ticket-success with the message id when the card was placed, else
+   * ticket-error and the no-brainstorming text.
+   */
+  protected void sendCardResponse(final IMessage aMessage, final Card card, final String messageId) {
+    final IMessage response = this.prepareResponse(aMessage);
+
+    if (card != null) {
+      LOGGER.debug("Storing property 'jsessionid' into newly created element.");
+      response.setBody("Element '" + card.getId() + "' wurde plaziert.");
+      response.setProperty(ProtocolConstants.MESSAGE_PROPERTY_TICKET_SUCCESS, messageId);
+    } else {
+      // no card was created: report an error
+      response.setBody("Es wurde kein Element plaziert.  Es ist kein Brainstorming aktiv!");
+      response.setProperty(ProtocolConstants.MESSAGE_PROPERTY_TICKET_ERROR, messageId);
+    }
+
+    try {
+      LOGGER.debug("sending confirmation");
+      // A reply is always sent, success or error, so the client can settle its ticket; send
+      // failures are only logged.
+      aMessage.sendResponse(response);
+    } catch (final MessengerException e) {
+      LOGGER.warn(e, e);
+    }
   }
 
   /**

@@ -6,7 +6,6 @@ import org.apache.log4j.Logger;
 import tordalor.brainstormingreloaded.Card;
 import tordalor.brainstormingreloaded.controller.IBrainstormingManager;
 import tordalor.messaging.IMessage;
-import tordalor.messaging.MessengerException;
 
 /**
  * Handles incoming messages from the SmallWebClient.
@@ -37,25 +36,6 @@ class SmallWebClientMessageProcessor extends MessageProcessorBase {
         // is active.
         final Card card = this.createCard(topicId, messageId, type, text, null);
 
-        final IMessage response = this.prepareResponse(aMessage);
-
-        if (card != null) {
-            SmallWebClientMessageProcessor.LOGGER.debug("Storing property 'jsessionid' into newly created element.");
-            response.setBody("Element '" + card.getId() + "' wurde plaziert.");
-            response.setProperty(ProtocolConstants.MESSAGE_PROPERTY_TICKET_SUCCESS, messageId);
-        } else {
-            // no card was created: report an error
-            response.setBody("Es wurde kein Element plaziert.  Es ist kein Brainstorming aktiv!");
-            response.setProperty(ProtocolConstants.MESSAGE_PROPERTY_TICKET_ERROR, messageId);
-        }
-
-        try {
-            SmallWebClientMessageProcessor.LOGGER.debug("sending confirmation");
-            // A reply is always sent, success or error, so the client can settle its ticket; send
-            // failures are only logged.
-            aMessage.sendResponse(response);
-        } catch (final MessengerException e) {
-            SmallWebClientMessageProcessor.LOGGER.warn(e, e);
-        }
+        this.sendCardResponse(aMessage, card, messageId);
     }
 }
