@@ -9,15 +9,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static tordalor.brainstormingreloaded.Host.*;
 
-import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
-import java.awt.image.BufferedImage;
 
-import javax.swing.MenuSelectionManager;
 
 import org.junit.Test;
 
-import seeme.canvas.tools.Transformation;
 import seeme.gui.SeeMeModel;
 import seeme.model.structure.Element;
 
@@ -38,17 +34,11 @@ public class AreaBrainstormingTest {
         noDialog(brainButton()::doClick);
         mouse(MOUSE_PRESSED, 600, 600);
         mouse(MOUSE_DRAGGED, 100, 250);
-        BufferedImage front = new BufferedImage(800, 800, BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = front.createGraphics();
-        context().getLayerManager().paint(g, new Transformation(1), false);
-        g.dispose();
-        assertNotEquals("the feedback is shown", 0, front.getRGB(350, 400) >>> 24);
+        assertNotEquals("the feedback is shown", 0, paintLayers(false).getRGB(350, 400) >>> 24);
         assertFalse("the role is pushed aside", new Rectangle2D.Double(100, 250, 500, 350).intersects(role.getBounds()));
         answerTopic(at(MOUSE_RELEASED, 100, 250), "Area ideas", true);
         assertEquals("Area ideas", withType("topic-added").get(0).getProperty("topic"));
-        mouse(MOUSE_PRESSED, 110, 260);
-        shownPopup();
-        onEdt(MenuSelectionManager.defaultManager()::clearSelectedPath);
+        assertTrue(pinAt(110, 260));
 
         // a press on an element makes an element brainstorming instead
         Element entity = element(model, "Entity");

@@ -9,7 +9,6 @@ import static tordalor.brainstormingreloaded.Host.*;
 import java.util.List;
 
 import javax.swing.JMenu;
-import javax.swing.MenuSelectionManager;
 
 import org.junit.Test;
 
@@ -32,9 +31,7 @@ public class ElementBrainstormingTest {
         assertTrue(((String) added.get(0).getProperty("topic")).matches("Topic #\\d+"));
         assertTrue(model.isChanged());
         // the table's head sits above the role; its pin opens the table menu
-        mouse(MOUSE_PRESSED, role.getX() + 10, role.getY() - 50);
-        shownPopup();
-        onEdt(MenuSelectionManager.defaultManager()::clearSelectedPath);
+        assertTrue(pinAt(role.getX() + 10, role.getY() - 50));
 
         // a second request on the same element, from the canvas popup, does nothing
         rightClick(role.getX() + 20, role.getY() + 20);

@@ -2,17 +2,21 @@ package tordalor.brainstormingreloaded;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics2D;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
+import javax.swing.JMenu;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
 import javax.swing.MenuElement;
@@ -21,6 +25,8 @@ import javax.swing.SwingUtilities;
 
 import plugins.BrainstormingReloaded;
 import seeme.Example;
+import seeme.canvas.tools.Transformation;
+import seeme.controller.message.CreateBasicElementMessage;
 import seeme.gui.MainView;
 import seeme.gui.SeeMeDialog;
 import seeme.gui.SeeMeModel;
@@ -52,11 +58,16 @@ public final class Host {
 
     /** The example's start, with the plug-in's messenger at PLUGIN publishing to the client. */
     public static SeeMeModel start() throws Exception {
+        settings().put(MessengerPrefPanel.ADDRESS, PLUGIN);
+        settings().put("message-recipient", CLIENT);
+        return startUnconfigured();
+    }
+
+    /** The example's start as it is, and the client. */
+    public static SeeMeModel startUnconfigured() throws Exception {
         // loads the mouse event class before the window shows: loading it on the event thread
         // while the X toolkit thread delivers the first crossing event deadlocks
         MouseEvent.getMouseModifiersText(0);
-        settings().put(MessengerPrefPanel.ADDRESS, PLUGIN);
-        settings().put("message-recipient", CLIENT);
         SeeMeModel model = onEdt(Example::start);
         IMessagingService service = context().getServiceManager().getServices(IMessagingService.SERVICE_NAME, IMessagingService.class).get(0);
         SettingsStore clientSettings = new SettingsStore();
@@ -90,8 +101,17 @@ public final class Host {
         });
     }
 
+    /** The element whose name, its lines joined by spaces, is the text. */
     public static Element element(SeeMeModel model, String name) {
-        return model.getModel().getAllElements().stream().filter(e -> name.equals(e.getName())).findFirst().orElseThrow();
+        return model.getModel().getAllElements().stream().filter(e -> name.equals(e.getName().replace('\n', ' '))).findFirst()
+                .orElseThrow();
+    }
+
+    /** An element of the type at the point, made as the host makes elements. */
+    public static Element addElement(SeeMeModel model, String type, double x, double y) {
+        CreateBasicElementMessage create = new CreateBasicElementMessage(type, x, y);
+        model.getModel().getMessageController().process(create);
+        return create.getCreatedElement();
     }
 
     /** Selects the element, presses the brain button, names the topic and answers its id. */
@@ -102,9 +122,29 @@ public final class Host {
         return (String) lastReceived().getProperty("topic-id");
     }
 
+    /** Drags a table open from (x1, y1) to (x2, y2) with the brain button and answers its id. */
+    public static String tableAt(double x1, double y1, double x2, double y2, String topic) throws Exception {
+        onEdt(() -> context().getController().getModel().deselectElements());
+        noDialog(brainButton()::doClick);
+        mouse(MouseEvent.MOUSE_PRESSED, x1, y1);
+        mouse(MouseEvent.MOUSE_DRAGGED, x2, y2);
+        answerTopic(at(MouseEvent.MOUSE_RELEASED, x2, y2), topic, true);
+        return (String) lastReceived().getProperty("topic-id");
+    }
+
     /** Runs the action on the event thread and answers the topic dialog it shows: text (null keeps it), OK or Cancel. */
     public static void answerTopic(Runnable action, String text, boolean ok) throws Exception {
-        Thread user = new Thread(() -> {
+        answer(action, dialog -> {
+            if (text != null) {
+                find(dialog, JTextField.class, null).setText(text);
+            }
+            find(dialog, AbstractButton.class, ok ? "OK" : "Cancel").doClick();
+        });
+    }
+
+    /** Runs the action on the event thread and lets the user handle the dialog it shows. */
+    public static void answer(Runnable action, Consumer<SeeMeDialog> user) throws Exception {
+        Thread userThread = new Thread(() -> {
             SeeMeDialog dialog = await(() -> {
                 for (Window w : Window.getWindows()) {
                     if (w instanceof SeeMeDialog && w.isShowing()) {
@@ -113,16 +153,11 @@ public final class Host {
                 }
                 return null;
             });
-            SwingUtilities.invokeLater(() -> {
-                if (text != null) {
-                    find(dialog, JTextField.class, null).setText(text);
-                }
-                find(dialog, AbstractButton.class, ok ? "OK" : "Cancel").doClick();
-            });
+            SwingUtilities.invokeLater(() -> user.accept(dialog));
         });
-        user.start();
+        userThread.start();
         onEdt(action);
-        user.join();
+        userThread.join();
     }
 
     /** Runs the action on the event thread and checks that it shows no dialog. */
@@ -170,9 +205,31 @@ public final class Host {
         });
     }
 
-    /** The first component of the type, with the text when one is given, inside the container. */
+    /** Presses the pin at the point and answers a click on the item of its menu with the text. */
+    public static Runnable pinItem(double x, double y, String text) throws Exception {
+        mouse(MouseEvent.MOUSE_PRESSED, x, y);
+        AbstractButton item = find(shownPopup(), AbstractButton.class, text);
+        return () -> {
+            MenuSelectionManager.defaultManager().clearSelectedPath();
+            item.doClick();
+        };
+    }
+
+    /** Whether a press at the point opens a table's menu, which is closed again. */
+    public static boolean pinAt(double x, double y) throws Exception {
+        return onEdt(() -> {
+            MenuSelectionManager.defaultManager().clearSelectedPath();
+            at(MouseEvent.MOUSE_PRESSED, x, y).run();
+            boolean shown = MenuSelectionManager.defaultManager().getSelectedPath().length > 0;
+            MenuSelectionManager.defaultManager().clearSelectedPath();
+            return shown;
+        });
+    }
+
+    /** The first component of the type, with the text when one is given, inside the container or its menus. */
     public static <T extends Component> T find(Container container, Class<T> type, String text) {
-        for (Component c : container.getComponents()) {
+        Component[] children = container instanceof JMenu ? ((JMenu) container).getMenuComponents() : container.getComponents();
+        for (Component c : children) {
             if (type.isInstance(c) && (text == null || c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()))) {
                 return type.cast(c);
             }
@@ -190,7 +247,7 @@ public final class Host {
         try {
             for (int i = 0; i < 100; i++) {
                 T result = probe.call();
-                if (result != null && !Boolean.FALSE.equals(result)) {
+                if (result != null) {
                     return result;
                 }
                 Thread.sleep(50);
@@ -201,11 +258,23 @@ public final class Host {
         throw new AssertionError("waited in vain");
     }
 
+    /** The layers behind (true) or in front of the elements, painted on a transparent image. */
+    public static BufferedImage paintLayers(boolean behindCanvas) throws Exception {
+        BufferedImage image = new BufferedImage(1500, 1200, BufferedImage.TYPE_INT_ARGB);
+        onEdt(() -> {
+            Graphics2D g = image.createGraphics();
+            g.setClip(0, 0, image.getWidth(), image.getHeight());
+            context().getLayerManager().paint(g, new Transformation(1), behindCanvas);
+            g.dispose();
+        });
+        return image;
+    }
+
     public static IMessage lastReceived() {
         return received.get(received.size() - 1);
     }
 
-    /** Sends a card message from the client to the plug-in; properties as name, value pairs. */
+    /** Sends a message from the client to the plug-in; properties as name, value pairs. */
     public static void send(String body, Object... properties) throws Exception {
         Map<String, Object> map = new HashMap<>();
         for (int i = 0; i < properties.length; i += 2) {

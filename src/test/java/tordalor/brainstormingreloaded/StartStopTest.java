@@ -7,8 +7,6 @@ import static tordalor.brainstormingreloaded.Host.*;
 
 import java.awt.event.MouseEvent;
 
-import javax.swing.AbstractButton;
-
 import org.junit.Test;
 
 import seeme.canvas.editor.IPopupPlugIn;
@@ -26,11 +24,10 @@ public class StartStopTest {
         ServiceManager services = context().getServiceManager();
         assertEquals(1, services.getServices(IPrefPanelProvider.SERVICE_NAME, Object.class).size());
         assertEquals(1, services.getServices(IPopupPlugIn.SERVICE_NAME, Object.class).size());
-        AbstractButton brain = (AbstractButton) context().getSeeMeFrame().getPlugInToolbar().getComponent(0);
+        assertEquals(1, context().getSeeMeFrame().getPlugInToolbar().getComponentCount());
 
         Element role = element(model, "Role");
-        model.getModel().selectElement(role);
-        answerTopic(brain::doClick, "Ideas", true);
+        tableOn(role, "Ideas");
         // the table's pin, above the role, takes the press through the control layer
         DocMouseEvent onPin = new DocMouseEvent(role.getX() + 10, role.getY() - 50, model.getModel());
         assertTrue(onEdt(() -> context().getLayerManager().handle(MouseEvent.MOUSE_PRESSED, onPin)));

@@ -1,0 +1,39 @@
+package tordalor.brainstormingreloaded;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static tordalor.brainstormingreloaded.Host.*;
+
+import java.awt.geom.Rectangle2D;
+
+import org.junit.Test;
+
+import seeme.controller.MessageController;
+import seeme.gui.SeeMeModel;
+import seeme.model.structure.Element;
+
+/** Job 5: an area brainstorming becomes an element that holds its cards. */
+public class ConvertTest {
+    @Test
+    public void areaBecomesElementAroundItsCards() throws Exception {
+        SeeMeModel model = start();
+        String topicId = tableAt(100, 400, 700, 700, "Ideas");
+        send("One", "seeme-plugin-Brainstorming-SmallWebClient", Boolean.TRUE, "topic-id", topicId);
+        send("Two", "seeme-plugin-Brainstorming-SmallWebClient", Boolean.TRUE, "topic-id", topicId);
+        MessageController messages = model.getModel().getMessageController();
+        int undoSteps = messages.getUndoStepCount();
+
+        onEdt(pinItem(110, 410, "ACTIVITY"));
+        Element activity = element(model, "Ideas");
+        assertEquals("ACTIVITY", activity.getType());
+        assertEquals("covers the card area", new Rectangle2D.Double(100, 460, 600, 240), activity.getBounds());
+        assertSame(activity, element(model, "One").getParent());
+        assertSame(activity, element(model, "Two").getParent());
+        assertEquals(undoSteps + 2, messages.getUndoStepCount());
+
+        onEdt(pinItem(110, 410, "ROLE"));
+        Element role = model.getModel().getAllElements().stream().filter(e -> e.getType().equals("ROLE") && e.getName().equals("Ideas"))
+                .findFirst().orElseThrow();
+        assertEquals("a role is 40% larger, centred", new Rectangle2D.Double(-20, 412, 840, 336), role.getBounds());
+    }
+}
