@@ -5,6 +5,7 @@ import java.awt.BorderLayout;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
+import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
@@ -59,6 +60,9 @@ public class SeeMeFrame extends JFrame {
                 models.close(models.getCurrentModel());
             }
         });
+        JCheckBoxMenuItem grid = new JCheckBoxMenuItem("Grid");
+        grid.addActionListener(e -> context.getController().getGridController().setGridActive(grid.isSelected()));
+        modelMenu.add(grid);
         item(modelMenu, "Preferences…", () -> new PreferencesDialog(this, context.getServiceManager()
                 .getServices(IPrefPanelProvider.SERVICE_NAME, IPrefPanelProvider.class)).setVisible(true));
         JMenu openModels = new JMenu("Open models");

@@ -1,9 +1,7 @@
 // Stand-in for the host editor's class: pushes elements out of an area that the user drags open.
 package seeme.canvas.event;
 
-import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
-import java.util.ArrayList;
 import java.util.List;
 
 import seeme.controller.message.SetPositionsMessage;
@@ -12,21 +10,19 @@ import seeme.model.structure.ElementTypes;
 import seeme.model.structure.Model;
 
 public final class AutoBroom {
-    /** The elements pushed aside since the last createNewList. */
-    private static final List<Element> movedElements = new ArrayList<>();
-
     private AutoBroom() {
     }
 
-    public static synchronized void createNewList() {
-        movedElements.clear();
+    /** Starts a new list of pushed elements; this stand-in pushes each anew and keeps none. */
+    public static void createNewList() {
     }
 
     /**
      * Moves each top-level basic element that overlaps the area out of it, to its right or below it,
-     * whichever is nearer, spacing away from it; the elements of the three lists stay in place.
+     * whichever is nearer, spacing away from it; the elements of the three lists stay in place. The
+     * grid is left aside, so that no element snaps back into the area.
      */
-    public static synchronized void moveOverlappingElements(Model model, Rectangle2D area, GridController grid,
+    public static void moveOverlappingElements(Model model, Rectangle2D area, GridController grid,
             List<Element> fixed, int spacing, List<Element> fixedToo, List<Element> fixedAsWell) {
         for (Element e : model.getAllVisibleElements()) {
             if (e.getParent() != null || !ElementTypes.isBasicElement(e) || !area.intersects(e.getBounds())
@@ -35,14 +31,7 @@ public final class AutoBroom {
             }
             double right = area.getMaxX() + spacing - e.getX();
             double down = area.getMaxY() + spacing - e.getY();
-            Point2D.Double target = right <= down ? new Point2D.Double(e.getX() + right, e.getY())
-                    : new Point2D.Double(e.getX(), e.getY() + down);
-            target = grid.griddifyPoint(target);
-            model.getMessageController()
-                    .process(new SetPositionsMessage(List.of(e), target.getX() - e.getX(), target.getY() - e.getY()));
-            if (!movedElements.contains(e)) {
-                movedElements.add(e);
-            }
+            model.getMessageController().process(new SetPositionsMessage(List.of(e), right <= down ? right : 0, right <= down ? 0 : down));
         }
     }
 }

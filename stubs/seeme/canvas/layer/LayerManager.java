@@ -49,7 +49,6 @@ public class LayerManager {
             case MouseEvent.MOUSE_CLICKED -> layer.mouseClicked(e);
             case MouseEvent.MOUSE_DRAGGED -> layer.mouseDragged(e);
             case MouseEvent.MOUSE_MOVED -> layer.mouseMoved(e);
-            case MouseEvent.MOUSE_WHEEL -> layer.mouseWheelMoved(e);
             case MouseEvent.MOUSE_ENTERED -> layer.mouseEntered(e);
             default -> layer.mouseExited(e);
             }
