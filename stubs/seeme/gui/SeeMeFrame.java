@@ -37,7 +37,7 @@ public class SeeMeFrame extends JFrame {
     private final JFileChooser fileChooser = new JFileChooser();
 
     public SeeMeFrame(SeeMeContext context) {
-        super("SeeMe");
+        super("Modelling editor (stand-in)");
         mainView = new MainView(context);
         add(plugInToolbar, BorderLayout.NORTH);
         add(new JScrollPane(mainView), BorderLayout.CENTER);
