@@ -11,6 +11,7 @@ import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 import javax.swing.JComponent;
@@ -81,8 +82,9 @@ public class MainView extends JComponent {
             return;
         }
         context.getLayerManager().paint(g, transformation, true);
+        List<Element> selected = model.getAllSelectedElements();
         for (Element e : model.getAllVisibleElements()) {
-            paintElement((Graphics2D) g, e, model.getAllSelectedElements().contains(e));
+            paintElement((Graphics2D) g, e, selected.contains(e));
         }
         context.getLayerManager().paint(g, transformation, false);
     }
