@@ -41,5 +41,10 @@ public class BinSenderTest {
 
         send("Lost", MARKER, Boolean.TRUE, "file", file, "file-token", "t2", "topic-id", UUID.randomUUID().toString());
         assertEquals("t2", lastReceived().getProperty("ticket-error"));
+
+        // the closed table is no longer the default card target
+        onEdt(pinItem(role.getX() + 10, role.getY() - 50, "Close"));
+        send("Orphan", MARKER, Boolean.TRUE, "file", file, "file-token", "t3");
+        assertEquals("t3", lastReceived().getProperty("ticket-error"));
     }
 }

@@ -6,6 +6,7 @@ import java.awt.Graphics2D;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -16,6 +17,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
@@ -28,7 +31,6 @@ import seeme.Example;
 import seeme.canvas.tools.Transformation;
 import seeme.controller.message.CreateBasicElementMessage;
 import seeme.gui.MainView;
-import seeme.gui.SeeMeDialog;
 import seeme.gui.SeeMeModel;
 import seeme.model.structure.Element;
 import seeme.system.SeeMeContext;
@@ -143,12 +145,12 @@ public final class Host {
     }
 
     /** Runs the action on the event thread and lets the user handle the dialog it shows. */
-    public static void answer(Runnable action, Consumer<SeeMeDialog> user) throws Exception {
+    public static void answer(Runnable action, Consumer<JDialog> user) throws Exception {
         Thread userThread = new Thread(() -> {
-            SeeMeDialog dialog = await(() -> {
+            JDialog dialog = await(() -> {
                 for (Window w : Window.getWindows()) {
-                    if (w instanceof SeeMeDialog && w.isShowing()) {
-                        return (SeeMeDialog) w;
+                    if (w instanceof JDialog && w.isShowing()) {
+                        return (JDialog) w;
                     }
                 }
                 return null;
@@ -166,11 +168,27 @@ public final class Host {
         onEdt(() -> {
         });
         for (Window w : Window.getWindows()) {
-            if (w instanceof SeeMeDialog && w.isShowing()) {
+            if (w instanceof JDialog && w.isShowing()) {
                 w.dispose();
                 throw new AssertionError("a dialog was shown");
             }
         }
+    }
+
+    /** Clicks the item of the window's Model menu, picks the file in the chooser it shows, if given, and checks that no message box follows. */
+    public static void menu(String text, File file) throws Exception {
+        AbstractButton item = find(context().getSeeMeFrame().getJMenuBar().getMenu(0), AbstractButton.class, text);
+        if (file == null) {
+            noDialog(item::doClick);
+            return;
+        }
+        answer(() -> SwingUtilities.invokeLater(item::doClick), dialog -> {
+            JFileChooser chooser = find(dialog, JFileChooser.class, null);
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
+        noDialog(() -> {
+        });
     }
 
     public static AbstractButton brainButton() {

@@ -404,7 +404,7 @@ public class BrainstormingManager implements IBrainstormingManager, FocusTracer.
         TargetElementChangeListener tecl = new TargetElementChangeListener((ElementBrainTable) data.getBrainstormingController(), element);
         data.setTargetElementChangeListener(tecl);
 
-        SeeMeContextFactory.getContext().getController().getMessageController().addListener(tecl);
+        data.getSeeMeModel().getModel().getMessageController().addListener(tecl);
     }
 
     /*
@@ -495,8 +495,10 @@ public class BrainstormingManager implements IBrainstormingManager, FocusTracer.
             layer.addLayerComponent(data.getBrainstormingController());
         }
 
-        // The model must not be null here. A null current model would fail at this repaint.
-        seeMeModel.getModel().repaint();
+        // No model is current once the last one is closed; there is nothing to repaint then.
+        if (seeMeModel != null) {
+            seeMeModel.getModel().repaint();
+        }
     }
 
     /*
@@ -571,6 +573,14 @@ public class BrainstormingManager implements IBrainstormingManager, FocusTracer.
 
         this.managementData.remove(brainstorming);
         this.brainstormings.remove(brainstorming);
+        if (this.defaultCardBrainstorming == brainstorming) {
+            this.defaultCardBrainstorming = null;
+        }
+
+        // Listener removal is checked for null because area brainstormings never register one.
+        if (data.getTargetElementChangeListener() != null) {
+            data.getSeeMeModel().getModel().getMessageController().removeListener(data.getTargetElementChangeListener());
+        }
 
         // clear data
         data.setBrainstorming(null);
@@ -578,11 +588,6 @@ public class BrainstormingManager implements IBrainstormingManager, FocusTracer.
         data.setSeeMeBrainstormingObserver(null);
         data.setMessengerBrainstormingObserver(null);
         data.setLayerComponent(null);
-
-        // Listener removal is checked for null because area brainstormings never register one.
-        if (data.getTargetElementChangeListener() != null) {
-            SeeMeContextFactory.getContext().getController().getMessageController().removeListener(data.getTargetElementChangeListener());
-        }
     }
 
     @Override
@@ -869,7 +874,7 @@ public class BrainstormingManager implements IBrainstormingManager, FocusTracer.
 
     @Override
     public IBrainstorming getDefaultCardBrainstorming() {
-        // Once filled, the default stays set even if that brainstorming is closed later.
+        // Once filled, the default stays set until that brainstorming is deleted.
         if (this.defaultCardBrainstorming != null) {
             return this.defaultCardBrainstorming;
         }

@@ -37,9 +37,10 @@ public class SeeMeModelExtensionBrainstormingStore implements IBrainstormingStor
 	private static final String VALID_IDS_REGEXP = "^\\{\\S+\\}$";
 
 	/**
-	 * Only non-negative integers pass, so bounds saved with a negative x or y load as null.
+	 * Four integers pass, x and y possibly negative (a table moved past the canvas corner);
+	 * anything else, a negative width or height among it, loads as null.
 	 */
-	private static final String VALID_BOUNDS_REGEXP = "^\\d+,\\d+,\\d+,\\d+$";
+	private static final String VALID_BOUNDS_REGEXP = "^-?\\d+,-?\\d+,\\d+,\\d+$";
 
 	private static final String EXTENSION_NAME = "Brainstorming";
 

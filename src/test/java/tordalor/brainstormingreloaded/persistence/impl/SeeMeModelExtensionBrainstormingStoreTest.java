@@ -90,7 +90,7 @@ public class SeeMeModelExtensionBrainstormingStoreTest {
         extension.putValue("brainstorming-" + id + "-bounds", "1,2,3");
         load();
         assertEquals(2, loaded.size());
-        assertNull("negative bounds", loaded.get(0)[4]);
+        assertEquals("a negative x", new Rectangle2D.Double(-5, 10, 300, 200), loaded.get(0)[4]);
         assertNull("a blank state", loaded.get(0)[2]);
         assertNull("a missing target element", loaded.get(0)[5]);
         assertNull("malformed bounds", loaded.get(1)[4]);
