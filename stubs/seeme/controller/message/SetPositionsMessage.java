@@ -1,4 +1,4 @@
-// Stand-in for the host editor's class: moves elements by an offset.
+// Stand-in for the host editor's class: moves elements, with their embedded children, by an offset.
 package seeme.controller.message;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class SetPositionsMessage implements IMessage {
 
     @Override
     public boolean execute() {
-        elements.forEach(e -> e.move(dx, dy));
+        elements.forEach(e -> e.setPosition(e.getX() + dx, e.getY() + dy));
         return true;
     }
 

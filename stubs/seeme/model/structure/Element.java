@@ -85,21 +85,23 @@ public class Element implements Serializable {
         return new Point2D.Double(x, y);
     }
 
+    /** Moves the element to the point, its embedded children along. */
     public void setPosition(double newX, double newY) {
-        move(newX - x, newY - y);
+        double dx = newX - x, dy = newY - y;
+        move(dx, dy);
+        for (Element child : children) {
+            child.setPosition(child.x + dx, child.y + dy);
+        }
     }
 
     public void setPosition(Point2D position) {
         setPosition(position.getX(), position.getY());
     }
 
-    /** Moves the element and its embedded children. */
+    /** Moves this element alone; its embedded children stay where they are. */
     public void move(double dx, double dy) {
         x += dx;
         y += dy;
-        for (Element child : children) {
-            child.move(dx, dy);
-        }
     }
 
     public boolean isVisible() {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static tordalor.brainstormingreloaded.Host.*;
 
 import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
 
 
 import org.junit.Test;
@@ -32,6 +33,7 @@ public class AreaBrainstormingTest {
         assertTrue(withType("topic-added").isEmpty());
 
         noDialog(brainButton()::doClick);
+        noDialog(brainButton()::doClick);
         mouse(MOUSE_PRESSED, 600, 600);
         mouse(MOUSE_DRAGGED, 100, 250);
         assertNotEquals("the feedback is shown", 0, paintLayers(false).getRGB(350, 400) >>> 24);
@@ -39,6 +41,12 @@ public class AreaBrainstormingTest {
         answerTopic(at(MOUSE_RELEASED, 100, 250), "Area ideas", true);
         assertEquals("Area ideas", withType("topic-added").get(0).getProperty("topic"));
         assertTrue(pinAt(110, 260));
+        BufferedImage front = paintLayers(false);
+        for (int x = 0; x < 100; x++) {
+            for (int y = 0; y < 100; y++) {
+                assertEquals("nothing is left at the canvas corner", 0, front.getRGB(x, y) >>> 24);
+            }
+        }
 
         // a press on an element makes an element brainstorming instead
         Element entity = element(model, "Entity");

@@ -1,5 +1,8 @@
 package tordalor.brainstormingreloaded;
 
+import static java.awt.event.MouseEvent.MOUSE_DRAGGED;
+import static java.awt.event.MouseEvent.MOUSE_PRESSED;
+import static java.awt.event.MouseEvent.MOUSE_RELEASED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static tordalor.brainstormingreloaded.Host.*;
@@ -31,9 +34,18 @@ public class ConvertTest {
         assertSame(activity, element(model, "Two").getParent());
         assertEquals(undoSteps + 2, messages.getUndoStepCount());
 
-        onEdt(pinItem(110, 410, "ROLE"));
+        // moved by its head, the table carries each card once, though it is embedded
+        Element one = element(model, "One");
+        double oneX = one.getX(), oneY = one.getY();
+        mouse(MOUSE_PRESSED, 200, 420);
+        mouse(MOUSE_DRAGGED, 250, 470);
+        mouse(MOUSE_RELEASED, 250, 470);
+        assertEquals(oneX + 50, one.getX(), 0);
+        assertEquals(oneY + 50, one.getY(), 0);
+
+        onEdt(pinItem(160, 460, "ROLE"));
         Element role = model.getModel().getAllElements().stream().filter(e -> e.getType().equals("ROLE") && e.getName().equals("Ideas"))
                 .findFirst().orElseThrow();
-        assertEquals("a role is 40% larger, centred", new Rectangle2D.Double(-20, 412, 840, 336), role.getBounds());
+        assertEquals("a role is 40% larger, centred", new Rectangle2D.Double(30, 462, 840, 336), role.getBounds());
     }
 }

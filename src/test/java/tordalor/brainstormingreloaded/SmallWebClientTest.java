@@ -7,6 +7,8 @@ import static tordalor.brainstormingreloaded.Host.*;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.font.FontRenderContext;
+import java.awt.font.TextLayout;
 import java.util.UUID;
 
 
@@ -37,6 +39,15 @@ public class SmallWebClientTest {
         assertEquals(Font.BOLD, name.getStyle());
         assertEquals(Color.RED, name.getColor());
         assertTrue(name.getSize() >= 22 && name.getSize() <= 32);
+
+        // measured in the bold format it is drawn in, each fitted line stays inside the card
+        send("Raspberries with cream", MARKER, Boolean.TRUE, "topic-id", topicId);
+        Element raspberries = element(model, "Raspberries with cream");
+        TextContainer format = raspberries.getSpecification("NAME").getDisplay();
+        Font drawn = new Font("MODERATIO", format.getStyle(), format.getSize());
+        for (String line : raspberries.getName().split("\n")) {
+            assertTrue(line, new TextLayout(line, drawn, new FontRenderContext(null, true, false)).getBounds().getWidth() <= raspberries.getWidth() - 10);
+        }
 
         send("Lost", MARKER, Boolean.TRUE, "topic-id", UUID.randomUUID().toString(), "seeme-message-id", "m2");
         IMessage reply = lastReceived();

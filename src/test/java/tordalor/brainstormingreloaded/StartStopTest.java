@@ -7,8 +7,12 @@ import static tordalor.brainstormingreloaded.Host.*;
 
 import java.awt.event.MouseEvent;
 
+import javax.swing.JMenu;
+
 import org.junit.Test;
 
+import plugins.BrainstormingReloaded;
+import plugins.MessagingService;
 import seeme.canvas.editor.IPopupPlugIn;
 import seeme.canvas.event.DocMouseEvent;
 import seeme.gui.SeeMeModel;
@@ -39,5 +43,16 @@ public class StartStopTest {
         assertTrue(services.getServices(IPrefPanelProvider.SERVICE_NAME, Object.class).isEmpty());
         assertTrue(services.getServices(IPopupPlugIn.SERVICE_NAME, Object.class).isEmpty());
         assertFalse(onEdt(() -> context().getLayerManager().handle(MouseEvent.MOUSE_PRESSED, onPin)));
+
+        // a new start makes and shows a table again
+        onEdt(() -> {
+            context().getPlugInManager().startPlugIn(MessagingService.class);
+            context().getPlugInManager().startPlugIn(BrainstormingReloaded.class);
+            return null;
+        });
+        rightClick(role.getX() + 20, role.getY() + 20);
+        answerTopic(((JMenu) shownPopup().getComponent(0)).getItem(0)::doClick, "Again", true);
+        assertEquals("Again", lastReceived().getProperty("topic"));
+        assertTrue(pinAt(role.getX() + 10, role.getY() - 50));
     }
 }

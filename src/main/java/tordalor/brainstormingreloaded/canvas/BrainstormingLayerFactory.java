@@ -180,13 +180,10 @@ public final class BrainstormingLayerFactory {
 		return instance;
 	}
 
-	/**
-	 * The instance is kept after shutdown, so a later getBrainstormingLayer returns the shut-down
-	 * layer with no inner layers.
-	 */
 	public static synchronized void shutdown() {
 		if (instance != null) {
 			instance.shutdown();
+			instance = null;
 		}
 	}
 

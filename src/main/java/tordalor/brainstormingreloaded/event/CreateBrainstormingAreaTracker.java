@@ -154,8 +154,6 @@ public class CreateBrainstormingAreaTracker extends Tracker {
         
         this.create = false;
         this.created = false;
-        // The feedback is added now, but it has no size until the first large enough drag.
-        this.feedbackLayer.addLayerComponent(this.feedback);
     }
 
     @Override
@@ -237,5 +235,6 @@ public class CreateBrainstormingAreaTracker extends Tracker {
         // set the start point
         this.startPoint = getGridController().isGridActive() ? getGridController()
                 .griddifyPoint(e.getPoint()) : e.getPoint();
+        this.feedbackLayer.addLayerComponent(this.feedback);
     }
 }

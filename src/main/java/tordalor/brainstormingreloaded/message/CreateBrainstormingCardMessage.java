@@ -77,8 +77,9 @@ public class CreateBrainstormingCardMessage extends CreateBasicElementMessage {
 
     private static void setText(final Element el, final String text, final double width, final double height) {
         final Dimension2D size = new java.awt.Dimension((int) width, (int) height);
-        // Font sizes from 22 to 32 are tried; an overlong text is cut to the 22 size with "...".
-        final TextLinesCreator.TextLines lines = TextLinesCreator.buildTextLines(text, size, "MODERATIO", 0, 22, 32);
+        // Font sizes from 22 to 32 are tried in bold, the style the name is drawn in; an overlong
+        // text is cut to the 22 size with "...".
+        final TextLinesCreator.TextLines lines = TextLinesCreator.buildTextLines(text, size, "MODERATIO", 1, 22, 32);
         final String formated = StringUtils.join(lines.getLines(), "\n");
 
         // not all contents fit into box?
