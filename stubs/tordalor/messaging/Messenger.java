@@ -28,7 +28,7 @@ public class Messenger implements IMessenger {
     }
 
     @Override
-    public void connect() {
+    public void connect() throws MessengerException {
         CONNECTED.put(address, this);
     }
 

@@ -155,9 +155,7 @@ class Mask {
 			return targetArea.getMinY();
 		}
 
-		// Double.MIN_VALUE is the smallest positive value, not the most negative, so if all
-		// blockers end below zero the result is that tiny positive value.
-		double m = Double.MIN_VALUE;
+		double m = -Double.MAX_VALUE;
 		for (Rectangle2D r : dirtyAreas) {
 			m = Math.max(r.getMaxY(), m);
 		}
@@ -170,7 +168,7 @@ class Mask {
 			return targetArea.getMinX();
 		}
 
-		double m = Double.MIN_VALUE;
+		double m = -Double.MAX_VALUE;
 		for (Rectangle2D r : dirtyAreas) {
 			m = Math.max(r.getMaxX(), m);
 		}

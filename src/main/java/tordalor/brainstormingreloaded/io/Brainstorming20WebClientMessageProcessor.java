@@ -114,6 +114,8 @@ class Brainstorming20WebClientMessageProcessor extends MessageProcessorBase {
     } catch (IOException e) {
       LOGGER.warn(e, e);
       return null;
+    } finally {
+      IOUtils.closeQuietly(is);
     }
     return output.toByteArray();
   }

@@ -161,18 +161,19 @@ public class MessengerAdapter implements IMessenger {
             MessengerAdapter.LOGGER.warn("No Messenger configured");
         } else {
             try {
-                // Stored listeners are added only when this call itself connected the delegate; an
-                // already connected delegate gets none of them.
+                // The stored listeners are added whether this call connected the delegate or it
+                // was already connected.
                 if (!this.messenger.isConnected()) {
                     this.messenger.connect();
-                    for (final IMessageListener listener : this.listeners) {
-                        this.messenger.addMessageListener(listener);
-                    }
+                }
+                for (final IMessageListener listener : this.listeners) {
+                    this.messenger.addMessageListener(listener);
                 }
             } catch (final MessengerException e) {
-                // A failed connect leaves the delegate assigned, so later calls do not look it up
-                // again.
-                LOGGER.debug("Could not connect the delegate messenger", e);
+                // A failed connect drops the delegate, so the next call looks it up again and adds
+                // the stored listeners then.
+                LOGGER.warn("Could not connect the delegate messenger", e);
+                this.messenger = null;
             }
         }
 

@@ -60,7 +60,7 @@ public class BrainstormingPrefPanel extends AbstractPrefPanel {
 	 */
 	protected Exitcode saveSettings() throws InvalidInputException {
 		settings.put("message-recipient", StringUtils.trimToEmpty(jtRecipient.getText()));
-		Exitcode exitcode = messengerPrefPanel.saveSettings();
+		Exitcode exitcode = messengerPrefPanel == null ? Exitcode.OK : messengerPrefPanel.saveSettings();
 		if (messengerAdapter != null) {
 			messengerAdapter.updateDelegate();
 		}
