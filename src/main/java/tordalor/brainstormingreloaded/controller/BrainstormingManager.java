@@ -149,8 +149,8 @@ public class BrainstormingManager implements IBrainstormingManager, FocusTracer.
             return brainstormingController;
         }
 
-        public void setLayerComponent(BrainstormingController layerComponent) {
-            this.brainstormingController = layerComponent;
+        public void setBrainstormingController(BrainstormingController brainstormingController) {
+            this.brainstormingController = brainstormingController;
         }
 
         public SeeMeModel getSeeMeModel() {
@@ -412,7 +412,7 @@ public class BrainstormingManager implements IBrainstormingManager, FocusTracer.
      */
     private void createElementBrainstormingLayerComponent(Element element, BrainstormingManagementData data) {
         ElementBrainTable ebt = new ElementBrainTable(element, data.getBrainstorming(), data.getSeeMeModel(), new SimpleGrowStrategy());
-        data.setLayerComponent(ebt);
+        data.setBrainstormingController(ebt);
     }
 
     @Override
@@ -517,7 +517,7 @@ public class BrainstormingManager implements IBrainstormingManager, FocusTracer.
      */
     private void createAreaBrainstormingLayerComponent(Rectangle2D area, BrainstormingManagementData data) {
         BrainTable bt = new BrainTable(area, data.getBrainstorming(), data.getSeeMeModel(), new SimpleGrowStrategy());
-        data.setLayerComponent(bt);
+        data.setBrainstormingController(bt);
     }
 
     private synchronized Collection<BrainstormingManagementData> getManagementDataForSeeMeModel(SeeMeModel seeMeModel) {
@@ -587,7 +587,7 @@ public class BrainstormingManager implements IBrainstormingManager, FocusTracer.
         data.setSeeMeModel(null);
         data.setSeeMeBrainstormingObserver(null);
         data.setMessengerBrainstormingObserver(null);
-        data.setLayerComponent(null);
+        data.setBrainstormingController(null);
     }
 
     @Override
@@ -607,14 +607,14 @@ public class BrainstormingManager implements IBrainstormingManager, FocusTracer.
         BrainstormingController comp = data.getBrainstormingController();
 
         if (comp == null) {
-            LOGGER.warn("data#getLayerComponent is null - aborting element creation");
+            LOGGER.warn("data#getBrainstormingController is null - aborting element creation");
             return;
         }
 
         Rectangle2D elementBounds = data.getBrainstormingController().getLayout().getCardContainer();
 
         if (elementBounds == null) {
-            LOGGER.warn("data#getLayerComponent#getCardContainer is null - aborting element creation");
+            LOGGER.warn("data#getBrainstormingController#getLayout#getCardContainer is null - aborting element creation");
             return;
         }
 

@@ -40,8 +40,8 @@ public interface IBrainstormingManager {
 	/**
 	 * Called before the canvas grows or moves, with the requested size or offset.
 	 */
-	public void onBrainstormingLayerComponentGrow(final BrainstormingController contraption, final Dimension2D size);
-	public void onBrainstormingLayerComponentMove(final BrainstormingController contraption, final Dimension2D direction);
+	public void onBrainstormingLayerComponentGrow(final BrainstormingController component, final Dimension2D size);
+	public void onBrainstormingLayerComponentMove(final BrainstormingController component, final Dimension2D direction);
 	
 	public boolean isValidBrainstormingTargetElement(final Element element);
 	
@@ -49,7 +49,7 @@ public interface IBrainstormingManager {
 	 * Restores a brainstorming read from storage, with its bounds and its optional target element.
 	 */
 	public void loadedBrainstorming(final Brainstorming brainstorming,
-			final Rectangle2D dimension,
+			final Rectangle2D bounds,
 			final Element target, final SeeMeModel model);
 	
 	public void setDefaultCardBrainstorming(final IBrainstorming brainstroming);

@@ -9,8 +9,8 @@ import java.awt.geom.Point2D;
 public interface IElementPositionProvider {
 
 	/**
-	 * with is the size the new element needs. The returned point is its top-left corner.
+	 * size is the size the new element needs. The returned point is its top-left corner.
 	 */
-	public Point2D getNextElementPosition(final Dimension2D with);
+	public Point2D getNextElementPosition(final Dimension2D size);
 
 }

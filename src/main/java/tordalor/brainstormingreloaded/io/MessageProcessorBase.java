@@ -27,8 +27,8 @@ public abstract class MessageProcessorBase {
 
   private IBrainstormingManager manager;
 
-  public MessageProcessorBase(IBrainstormingManager standard) {
-    this.manager = standard;
+  public MessageProcessorBase(IBrainstormingManager manager) {
+    this.manager = manager;
   }
 
   /**
@@ -39,11 +39,11 @@ public abstract class MessageProcessorBase {
   }
 
   /**
-   * @param aBrainstormings
+   * @param aManager
    *          the brainstorming manager to use.
    */
-  public void setManager(IBrainstormingManager aBrainstormings) {
-    manager = aBrainstormings;
+  public void setManager(IBrainstormingManager aManager) {
+    manager = aManager;
   }
 
   /**
