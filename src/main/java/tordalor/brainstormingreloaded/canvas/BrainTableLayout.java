@@ -4,6 +4,8 @@ import java.awt.Rectangle;
 import java.awt.geom.Dimension2D;
 import java.awt.geom.Rectangle2D;
 
+import tordalor.brainstormingreloaded.controller.BrainstormingConstants;
+
 /**
  * Derives table regions from one area: a head up to 60 units tall and the card region below it.
  */
@@ -28,7 +30,7 @@ public class BrainTableLayout {
 
 	public Rectangle2D getHeadContainer() {
 		// Capped at 60 so a table shorter than that is all head and has a zero-height card region.
-		return new Rectangle((int) area.getX(), (int) area.getY(), (int) area.getWidth(), Math.min(60,
+		return new Rectangle((int) area.getX(), (int) area.getY(), (int) area.getWidth(), Math.min(BrainstormingConstants.HEADLINE_HEIGHT,
 				(int) area.getHeight()));
 	}
 
@@ -67,7 +69,7 @@ public class BrainTableLayout {
 
 	public Rectangle2D calculateTableFrameFromCardsFrame(final Rectangle2D frame) {
 		// Inverse of the card region: adds back the 60-unit head above the cards.
-		return new Rectangle2D.Double(frame.getMinX(), frame.getMinY() - 60.0,
-				frame.getWidth(), frame.getHeight() + 60.0);
+		return new Rectangle2D.Double(frame.getMinX(), frame.getMinY() - BrainstormingConstants.HEADLINE_HEIGHT,
+				frame.getWidth(), frame.getHeight() + BrainstormingConstants.HEADLINE_HEIGHT);
 	}
 }

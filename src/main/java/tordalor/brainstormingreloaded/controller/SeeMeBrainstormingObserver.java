@@ -37,7 +37,7 @@ class SeeMeBrainstormingObserver implements IBrainstormingObserver {
 	/**
 	 * Equals 6, so nextInt yields 0..5 and each offset below ranges from 2 to 7.
 	 */
-	private static final int MAX_PADDING_RANDOM = 2 * Math.max(0, 3);
+	private static final int MAX_PADDING_RANDOM = 2 * Math.max(0, BrainstormingConstants.MAX_CARD_PADDING - BrainstormingConstants.MIN_CARD_PADDING);
 
 	public SeeMeBrainstormingObserver(final Brainstorming brainstorming, final IElementPositionProvider elementPositionProvider,
 			final SeeMeModel seeMeModel) {
@@ -93,8 +93,8 @@ class SeeMeBrainstormingObserver implements IBrainstormingObserver {
 		final Rectangle2D.Double bounds = new Rectangle2D.Double();
 		
 		// random offset so that consecutive cards do not cover each other exactly
-		final int ox = 2 + random.nextInt(MAX_PADDING_RANDOM);
-		final int oy = 2 + random.nextInt(MAX_PADDING_RANDOM);
+		final int ox = BrainstormingConstants.MIN_CARD_PADDING + random.nextInt(MAX_PADDING_RANDOM);
+		final int oy = BrainstormingConstants.MIN_CARD_PADDING + random.nextInt(MAX_PADDING_RANDOM);
 		
 		
 		bounds.setFrame(new Point2D.Double(position.getX() + ox, position.getY() + oy),

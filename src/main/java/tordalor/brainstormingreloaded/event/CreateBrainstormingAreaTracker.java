@@ -21,6 +21,7 @@ import seeme.model.structure.Element;
 
 import tordalor.brainstormingreloaded.canvas.BrainTableLayout;
 import tordalor.brainstormingreloaded.canvas.BrainTablePainter;
+import tordalor.brainstormingreloaded.controller.BrainstormingConstants;
 import tordalor.brainstormingreloaded.controller.IBrainstormingManager;
 
 /**
@@ -58,11 +59,11 @@ public class CreateBrainstormingAreaTracker extends Tracker {
             g2d.setStroke(new BasicStroke(1F));
 
             // number of card cells (205 wide, 105 high) below the 60 px header
-            int cx = (int) (getWidth() / 205.0);
+            int cx = (int) (getWidth() / BrainstormingConstants.CARD_PLACE_SIZE.getWidth());
             // Example: a 615 x 270 area gives 3 columns and (270 - 60) / 105 = 2 rows.
-            int cy = (int) ((getHeight() - 60) / 105.0);
+            int cy = (int) ((getHeight() - BrainstormingConstants.HEADLINE_HEIGHT) / BrainstormingConstants.CARD_PLACE_SIZE.getHeight());
             int x = (int) getX();
-            int y = (int) (getY() + 60);
+            int y = (int) (getY() + BrainstormingConstants.HEADLINE_HEIGHT);
             int w = (int) getWidth();
             // horizontal lines
             int vy = (int) trans.toView(y);
@@ -70,9 +71,9 @@ public class CreateBrainstormingAreaTracker extends Tracker {
             int vw = (int) trans.toView(x + w);
             // With no room below the header no horizontal lines are drawn; otherwise cy + 1 lines
             // bound cy rows.
-            if (getHeight() > 60) {
+            if (getHeight() > BrainstormingConstants.HEADLINE_HEIGHT) {
                 for (int i = 0; i <= cy; i++) {
-                    vy = (int) trans.toView(y + i * 105);
+                    vy = (int) trans.toView(y + i * BrainstormingConstants.CARD_PLACE_SIZE.height);
                     g2d.drawLine(vx, vy, vw, vy);
                 }
             }
@@ -82,7 +83,7 @@ public class CreateBrainstormingAreaTracker extends Tracker {
                 int ey = (int) trans.toView(getY() + getHeight());
 
                 for (int i = 1; i <= cx; i++) {
-                    vx = (int) trans.toView(x + i * 205);
+                    vx = (int) trans.toView(x + i * BrainstormingConstants.CARD_PLACE_SIZE.width);
                     g2d.drawLine(vx, sy, vx, ey);
                 }
             }
@@ -168,8 +169,8 @@ public class CreateBrainstormingAreaTracker extends Tracker {
                 .griddifyPoint(e.getPoint()) : e.getPoint();
         
         // set the feedback
-        if (Math.abs(this.startPoint.getX() - point.getX()) <= 195
-              || Math.abs(this.startPoint.getY() - point.getY()) <= 95) {
+        if (Math.abs(this.startPoint.getX() - point.getX()) <= BrainstormingConstants.CARD_WIDTH
+              || Math.abs(this.startPoint.getY() - point.getY()) <= BrainstormingConstants.CARD_HEIGHT) {
             
             this.create = false;
             return;

@@ -79,7 +79,7 @@ public class CreateBrainstormingCardMessage extends CreateBasicElementMessage {
         final Dimension2D size = new java.awt.Dimension((int) width, (int) height);
         // Font sizes from 22 to 32 are tried in bold, the style the name is drawn in; an overlong
         // text is cut to the 22 size with "...".
-        final TextLinesCreator.TextLines lines = TextLinesCreator.buildTextLines(text, size, "MODERATIO", 1, 22, 32);
+        final TextLinesCreator.TextLines lines = TextLinesCreator.buildTextLines(text, size, "MODERATIO", Font.BOLD, 22, 32);
         final String formated = StringUtils.join(lines.getLines(), "\n");
 
         // not all contents fit into box?
@@ -111,7 +111,7 @@ public class CreateBrainstormingCardMessage extends CreateBasicElementMessage {
 
         // The name is drawn in red at the font size buildTextLines chose.
         final ChangeTextContainerFormatMessage c = new ChangeTextContainerFormatMessage(vtc, 64,
-                1, lines.getSize(), Color.RED);
+                Font.BOLD, lines.getSize(), Color.RED);
         c.execute();
 
     }
