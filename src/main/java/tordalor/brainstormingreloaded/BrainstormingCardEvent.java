@@ -1,6 +1,5 @@
 package tordalor.brainstormingreloaded;
 
-@SuppressWarnings("rawtypes")
 public class BrainstormingCardEvent extends BrainstormingEvent {
 	private final Card card;
 

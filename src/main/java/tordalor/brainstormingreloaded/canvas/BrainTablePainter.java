@@ -200,7 +200,7 @@ public class BrainTablePainter {
     }
 
     protected float transFloat(final double d, final Transformation t) {
-	return Math.round(Double.valueOf(t.toView(d)).floatValue());
+	return Math.round((float) t.toView(d));
     }
 
     protected void drawBorder(final Graphics2D graphics2D, final Transformation transformation, final Rectangle2D rect, final boolean active,

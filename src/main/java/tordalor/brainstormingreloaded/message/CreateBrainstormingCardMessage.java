@@ -4,7 +4,6 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.geom.Dimension2D;
-import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -53,12 +52,7 @@ public class CreateBrainstormingCardMessage extends CreateBasicElementMessage {
             this.bounds = new Rectangle2D.Double(0, 0, 200, 100);
         }
 
-        final Point2D.Double pos = new Point2D.Double(this.bounds.getX(), this.bounds.getY());
-
-        final double x = pos.getX();
-        final double y = pos.getY();
-
-        el.setPosition(x, y);
+        el.setPosition(this.bounds.getX(), this.bounds.getY());
 
         el.setWidth(this.bounds.getWidth());
         el.setHeight(this.bounds.getHeight());
@@ -76,7 +70,7 @@ public class CreateBrainstormingCardMessage extends CreateBasicElementMessage {
     }
 
     private static void setText(final Element el, final String text, final double width, final double height) {
-        final Dimension2D size = new java.awt.Dimension((int) width, (int) height);
+        final Dimension2D size = new Dimension((int) width, (int) height);
         // Font sizes from 22 to 32 are tried in bold, the style the name is drawn in; an overlong
         // text is cut to the 22 size with "...".
         final TextLinesCreator.TextLines lines = TextLinesCreator.buildTextLines(text, size, "MODERATIO", Font.BOLD, 22, 32);
@@ -89,7 +83,7 @@ public class CreateBrainstormingCardMessage extends CreateBasicElementMessage {
             final Font commentFont = defaults.getFont("FontOfComment");
 
             // the full text goes into a hidden comment
-            final Dimension commentSize = new java.awt.Dimension((int) width * 3, -1);
+            final Dimension commentSize = new Dimension((int) width * 3, -1);
             final TextLinesCreator.TextLines commentLines = TextLinesCreator.buildTextLines(text, commentSize, commentFont.getName(),
                     commentFont.getStyle(), commentFont.getSize(), commentFont.getSize());
             final String comment = StringUtils.join(commentLines.getLines(), "\n");

@@ -1,10 +1,13 @@
 package tordalor.brainstormingreloaded.message;
 
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.font.FontRenderContext;
 import java.awt.font.TextLayout;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Dimension2D;
+import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
 
 import org.apache.commons.lang.ArrayUtils;
 import org.apache.commons.lang.StringUtils;
@@ -94,7 +97,7 @@ public class TextLinesCreator {
         int cwords = 0;
 
         // shrink the font from maxSize down to minSize until all words fit
-        java.util.ArrayList<String> lines = new java.util.ArrayList<String>();
+        ArrayList<String> lines = new ArrayList<String>();
         // A height of zero or less wraps only by width, like the hidden comment above.
         final boolean evalHeight = size.getHeight() > 0;
         do {
@@ -136,7 +139,7 @@ public class TextLinesCreator {
         }
 
         // we need to shorten the last line
-        final java.awt.Font font = new java.awt.Font(fontName, style, minSize);
+        final Font font = new Font(fontName, style, minSize);
         // Truncation works at minSize on the last line laid out, or on the first word if no line
         // fitted.
         String sentence = words[0];
@@ -154,7 +157,7 @@ public class TextLinesCreator {
         do {
             output = word.concat("...");
             final TextLayout layout = new TextLayout(output, font, TextLinesCreator.ctx);
-            final java.awt.geom.Rectangle2D bounds = layout.getBounds();
+            final Rectangle2D bounds = layout.getBounds();
             if (bounds.getWidth() <= size.getWidth()) {
                 result[result.length - 1] = output;
                 return new TextLines(result, false, minSize);
@@ -173,8 +176,8 @@ public class TextLinesCreator {
     private static LineInfo buildLine(final String[] words, final int i, final double width, final String fontName,
             final int fontStyle, final int fontSize) {
 
-        final java.awt.Font font = new java.awt.Font(fontName, fontStyle, fontSize);
-        java.awt.geom.Rectangle2D last = null;
+        final Font font = new Font(fontName, fontStyle, fontSize);
+        Rectangle2D last = null;
         String lastLine = null;
         int k = i + 1;
         int count = 0;
@@ -184,7 +187,7 @@ public class TextLinesCreator {
             final String[] test = (String[]) ArrayUtils.subarray(words, i, k);
             final String line = StringUtils.join(test, " ");
             final TextLayout layout = new TextLayout(line, font, TextLinesCreator.ctx);
-            final java.awt.geom.Rectangle2D bounds = layout.getBounds();
+            final Rectangle2D bounds = layout.getBounds();
 
             if (bounds.getWidth() > width) {
                 break;
@@ -200,7 +203,6 @@ public class TextLinesCreator {
         // Size and text stay null when even the first word is too wide; count 0 then marks the
         // line empty.
         final Dimension d = (last == null) ? null : new Dimension((int) last.getWidth(), (int) last.getHeight());
-        final LineInfo info = new LineInfo(d, count, lastLine);
-        return info;
+        return new LineInfo(d, count, lastLine);
     }
 }

@@ -291,8 +291,7 @@ public class SeeMeModelExtensionBrainstormingStore implements IBrainstormingStor
 	private ElementExtension getElementExtension() {
 		Extensible extensible = seeMeModel.getModel().getCanvasConnector().getExtensibleComponent();
 		// Every brainstorming of the model shares this one extension, named "Brainstorming".
-		ElementExtension extension = extensible.getPersistentElementExtension(EXTENSION_NAME);
-		return extension;
+		return extensible.getPersistentElementExtension(EXTENSION_NAME);
 	}
 
 }
