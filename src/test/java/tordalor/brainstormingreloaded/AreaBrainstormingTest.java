@@ -18,7 +18,7 @@ import org.junit.Test;
 import seeme.gui.SeeMeModel;
 import seeme.model.structure.Element;
 
-/** Job 3: with nothing selected the brain button lets the user drag a table open. */
+/** With nothing selected the brain button lets the user drag a table open. */
 public class AreaBrainstormingTest {
     @Test
     public void dragOpensTable() throws Exception {

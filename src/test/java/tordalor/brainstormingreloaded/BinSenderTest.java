@@ -19,7 +19,7 @@ import seeme.gui.SeeMeModel;
 import seeme.model.structure.Element;
 import tordalor.profiles.image.ImageProfileUtils;
 
-/** Job 7: the bin sender's image becomes an image card on the default table; the token comes back. */
+/** The bin sender's image becomes an image card on the default table; the token comes back. */
 public class BinSenderTest {
     private static final String MARKER = "tordalor.tools.BinSender";
 

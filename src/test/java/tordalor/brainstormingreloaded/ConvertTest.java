@@ -15,7 +15,7 @@ import seeme.controller.MessageController;
 import seeme.gui.SeeMeModel;
 import seeme.model.structure.Element;
 
-/** Job 5: an area brainstorming becomes an element that holds its cards. */
+/** An area brainstorming becomes an element that holds its cards. */
 public class ConvertTest {
     @Test
     public void areaBecomesElementAroundItsCards() throws Exception {

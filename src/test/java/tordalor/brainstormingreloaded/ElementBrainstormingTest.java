@@ -16,7 +16,7 @@ import seeme.gui.SeeMeModel;
 import seeme.model.structure.Element;
 import tordalor.messaging.IMessage;
 
-/** Job 2: with one element selected the brain button puts a table on it, once. */
+/** With one element selected the brain button puts a table on it, once. */
 public class ElementBrainstormingTest {
     @Test
     public void buttonPutsOneTableOnTheSelectedElement() throws Exception {

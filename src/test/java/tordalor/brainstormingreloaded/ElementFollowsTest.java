@@ -15,7 +15,7 @@ import seeme.controller.message.ResizeBasicElementsMessage;
 import seeme.gui.SeeMeModel;
 import seeme.model.structure.Element;
 
-/** Job 12: an element table follows its element when the element is moved or resized. */
+/** An element table follows its element when the element is moved or resized. */
 public class ElementFollowsTest {
     @Test
     public void tableFollowsMoveAndResize() throws Exception {

@@ -9,7 +9,7 @@ import org.junit.Test;
 import seeme.gui.SeeMeModel;
 import seeme.model.structure.Element;
 
-/** Job 10: a full table grows by a card place and pushes its neighbours; else the card goes to the head. */
+/** A full table grows by a card place and pushes its neighbours; else the card goes to the head. */
 public class FullTableTest {
     private static final String MARKER = "seeme-plugin-Brainstorming-SmallWebClient";
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import seeme.gui.SeeMeModel;
 import seeme.model.structure.Element;
 
-/** Job 11: a table dragged by its head moves on release, with its cards, snapped, pushing neighbours. */
+/** A table dragged by its head moves on release, with its cards, snapped, pushing neighbours. */
 public class MoveTableTest {
     @Test
     public void dragByHeadMovesTableAndCards() throws Exception {

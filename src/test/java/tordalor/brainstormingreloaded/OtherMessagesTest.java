@@ -16,7 +16,7 @@ import org.junit.Test;
 import seeme.gui.SeeMeModel;
 import tordalor.brainstormingreloaded.io.BrainstormingMessageListener;
 
-/** Job 9: a plain text message is taken and left alone; one that no processor takes is logged. */
+/** A plain text message is taken and left alone; one that no processor takes is logged. */
 public class OtherMessagesTest {
     @Test
     public void plainTextTakenOthersLogged() throws Exception {

@@ -12,7 +12,7 @@ import java.awt.image.BufferedImage;
 
 import org.junit.Test;
 
-/** Job 16: the table's background, head, pin, border and topic; grey while dragged; previews half transparent. */
+/** The table's background, head, pin, border and topic; grey while dragged; previews half transparent. */
 public class PaintingTest {
     private static int rgb(BufferedImage image, int x, int y) {
         return image.getRGB(x, y) & 0xffffff;

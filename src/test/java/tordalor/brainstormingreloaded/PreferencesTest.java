@@ -25,7 +25,7 @@ import tordalor.messaging.Messenger;
 import tordalor.messaging.MessengerException;
 import tordalor.messaging.prefs.MessengerPrefPanel;
 
-/** Job 15: the preferences page sets the messenger and the recipient, and messages flow from then on. */
+/** The preferences page sets the messenger and the recipient, and messages flow from then on. */
 public class PreferencesTest {
     @Test
     public void savedPreferencesRefreshTheMessenger() throws Exception {

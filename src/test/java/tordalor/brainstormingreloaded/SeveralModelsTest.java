@@ -11,7 +11,7 @@ import seeme.gui.SeeMeModel;
 import seeme.gui.SeeMeProjectManager;
 import seeme.model.structure.Model;
 
-/** Job 14: only the current model's tables are shown. */
+/** Only the current model's tables are shown. */
 public class SeveralModelsTest {
     @Test
     public void onlyCurrentModelsTablesShow() throws Exception {

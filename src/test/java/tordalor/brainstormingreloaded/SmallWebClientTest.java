@@ -19,7 +19,7 @@ import seeme.model.structure.Element;
 import seeme.model.structure.TextContainer;
 import tordalor.messaging.IMessage;
 
-/** Job 6: a card from the small web client becomes an element in its table and is answered. */
+/** A card from the small web client becomes an element in its table and is answered. */
 public class SmallWebClientTest {
     private static final String MARKER = "seeme-plugin-Brainstorming-SmallWebClient";
 

@@ -20,7 +20,7 @@ import seeme.gui.prefs.IPrefPanelProvider;
 import seeme.model.structure.Element;
 import seeme.plugin.ServiceManager;
 
-/** Job 1: init registers the services, the brain button and the layers; shutdown undoes it. */
+/** Init registers the services, the brain button and the layers; shutdown undoes it. */
 public class StartStopTest {
     @Test
     public void startRegistersAndShutdownUndoes() throws Exception {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import seeme.gui.SeeMeModel;
 import seeme.model.structure.extensible.ElementExtension;
 
-/** Job 4: the pin menu edits the topic, makes the table the default card target and closes it. */
+/** The pin menu edits the topic, makes the table the default card target and closes it. */
 public class TableMenuTest {
     private static final String MARKER = "tordalor.tools.BinSender";
 

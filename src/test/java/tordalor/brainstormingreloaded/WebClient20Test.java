@@ -12,7 +12,7 @@ import org.junit.Test;
 import seeme.gui.SeeMeModel;
 import seeme.model.structure.Element;
 
-/** Job 8: a card from the 2.0 web client gets the card image of its colour and form. */
+/** A card from the 2.0 web client gets the card image of its colour and form. */
 public class WebClient20Test {
     @Test
     public void cardGetsImageOfColourAndForm() throws Exception {
