@@ -54,7 +54,7 @@ public class ElementBrainTable extends BrainstormingController {
 
 
 	/**
-	 * The cards are the element's children and, judging by the empty body, need no separate move.
+	 * The cards are the element's children, so they need no separate move.
 	 */
 	@Override
 	protected void moveCards(int dx, int dy) {
